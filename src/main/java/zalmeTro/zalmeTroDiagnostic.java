@@ -1,6 +1,6 @@
 package zalmeTro;
 
-public class zalmeTroDiagnostic extends zalmeTroMessage
+public class zalmeTroDiagnostic extends Message
 {
     private int	line;
     private int	column;
@@ -65,14 +65,14 @@ public class zalmeTroDiagnostic extends zalmeTroMessage
      */
     public final zalmeTroDiagnostic withWarning(String string)
     {
-	messageId = 3;
+	code = 3;
 	arguments = new String[]{string};
 	return this;
     }
 
     public final zalmeTroDiagnostic withError(String string)
     {
-	messageId = 5;
+	code = 5;
 	arguments = new String[]{string};
 	return this;
     }

@@ -43,4 +43,13 @@ public abstract class Product
 	{
 		return options;
 	}
+	
+	/** Sets the new product's verbose level */
+	private class ProductInitializer
+	{
+		ProductInitializer(int verboseLevel)
+		{
+			options.verboseLevel = verboseLevel;
+		}
+	}
 }
