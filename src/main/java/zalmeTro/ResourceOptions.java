@@ -1,8 +1,8 @@
 package zalmeTro;
 
-import com.fenreren.product.zalmeTroNode;
+import com.fenreren.product.ProductOptions;
 
-public class zalmeTroEntry extends zalmeTroNode
+public class ResourceOptions extends ProductOptions
 {
 	/**
 	 * Defaults to ':' unless a caller assigns another separator.
@@ -11,6 +11,6 @@ public class zalmeTroEntry extends zalmeTroNode
 	public String name;
 	public String value;
 	public String path;
-	public zalmeTroLocation location;
+	public ResourcePattern location;
 	
 }

@@ -1,0 +1,6 @@
+package zalmeTro;
+
+public interface ResourceFilter
+{
+	boolean accept(String name);
+}
