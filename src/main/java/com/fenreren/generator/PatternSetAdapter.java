@@ -9,19 +9,20 @@ import zalmeTro.ResourcePattern;
 /** Matches the names that the nested listPatternSet includes and does not exclude */
 public class PatternSetAdapter implements ResourcePattern
 {
-	private final PatternSet patterns;
+	private final String[] includes;
+	private final String[] excludes;
 	
+	/** Reads the patterns once: Ant hands the set on only when it is configured */
 	public PatternSetAdapter(PatternSet patterns)
 	{
-		this.patterns = patterns;
+		Project project = patterns.getProject();
+		// Ant gives null for a set without includes or excludes
+		includes = patterns.getIncludePatterns(project);
+		excludes = patterns.getExcludePatterns(project);
 	}
 	
 	public boolean matches(String name)
 	{
-		Project project = patterns.getProject();
-		// Ant gives null for a set without includes or excludes
-		String[] includes = patterns.getIncludePatterns(project);
-		String[] excludes = patterns.getExcludePatterns(project);
 		return ((includes == null) || matchesAny(includes, name)) && ((excludes == null) || !matchesAny(excludes, name));
 	}
 	
