@@ -6,6 +6,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import com.fenreren.product.Product;
 import com.fenreren.product.ProductOptions;
@@ -130,8 +131,8 @@ public abstract class ResourcesGenerator extends Product
 		{
 			char[] chars = new char[(int)(file.length())];
 			reader = new FileReader(file);
-			reader.read(chars);
-			ResourceDescriptor[] loaded = parseSource(new ResourceSource(fileName, chars));
+			int length = reader.read(chars);
+			ResourceDescriptor[] loaded = parseSource(new ResourceSource(fileName, Arrays.copyOf(chars, length)));
 			// An empty list is only a warning, yet null still makes loadResources return null.
 			if ((loaded != null) && (loaded.length != 0))
 				return loaded;

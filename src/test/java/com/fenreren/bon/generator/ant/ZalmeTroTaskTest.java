@@ -137,6 +137,9 @@ public class ZalmeTroTaskTest
 		assertTrue(out, out.contains("1. RESGEN ERROR in " + root + "/app.list (at line 2)\n   nope.bin\n   ^\n"
 			+ "No classpath entry holds the resource nope.bin\n"));
 		assertFalse(new File(root, "out").exists());
+		write("app.list", "a.txt\n   nopé.bin");
+		out = run("list='" + root + "/app.list' classpath='" + root + "/res'", "");
+		assertTrue(out, out.contains("(at line 2)\n   nopé.bin\n   ^\n"));
 	}
 	
 	@Test
