@@ -8,9 +8,9 @@ public class ResourceOptions extends ProductOptions
 	 * Defaults to ':' unless a caller assigns another separator.
 	 */
 	public char separator = ':';
-	public String name;
-	public String value;
-	public String path;
-	public ResourcePattern location;
+	public String listExtension;
+	public String classpath;
+	public String list;
+	public ResourcePattern listPattern;
 	
 }

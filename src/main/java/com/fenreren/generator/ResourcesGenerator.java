@@ -35,10 +35,10 @@ public abstract class ResourcesGenerator extends Product
 		
 		ResourceOptions options = getResourceOptions();
 		// With no classpath the array is empty, so collectResources finds nothing.
-		if (options.value == null)
+		if (options.classpath == null)
 			generators = new ClasspathEntry[0];
 		else
-			generators = ResourceSource.parseClasspath(options.value, options.separator);
+			generators = ResourceSource.parseClasspath(options.classpath, options.separator);
 		for (ClasspathEntry generator: generators)
 			log(9, "\t- " + generator);
 		
@@ -54,13 +54,13 @@ public abstract class ResourcesGenerator extends Product
 	protected final ResourceDescriptor[] loadResources() 
 	{	
 		ResourceOptions options = getResourceOptions();
-		String dataFile = options.path;
-		ResourcePattern location = options.location;
-		String extension = options.name;
+		String listFile = options.list;
+		ResourcePattern listPattern = options.listPattern;
+		String extension = options.listExtension;
 		
 		// Only all three being null is an error; empty strings pass here, are skipped below and
 		// yield an empty array.
-		if ((dataFile == null) && (location == null) && (extension == null))
+		if ((listFile == null) && (listPattern == null) && (extension == null))
 		{
 			// Nothing describes the resources to load
 			Message error = newMessage(false);
@@ -71,9 +71,9 @@ public abstract class ResourcesGenerator extends Product
 		ArrayList<ResourceDescriptor> resources = new ArrayList<ResourceDescriptor>();
 
 		// List file
-		if ((dataFile != null) && (dataFile.length() != 0))
+		if ((listFile != null) && (listFile.length() != 0))
 		{
-			ResourceDescriptor[] loaded = loadFile(dataFile);
+			ResourceDescriptor[] loaded = loadFile(listFile);
 			// A failing list file aborts the whole load, including pattern and extension lookups.
 			if (loaded == null)
 				return null;
@@ -81,8 +81,8 @@ public abstract class ResourcesGenerator extends Product
 		}
 
 		// List pattern
-		if (location != null)
-			collectResources(new PatternFilter(this, location), resources);
+		if (listPattern != null)
+			collectResources(new PatternFilter(this, listPattern), resources);
 
 		// Extension list
 		if ((extension != null) && (extension.length() != 0))

@@ -16,7 +16,7 @@ public abstract class ResourcesGeneratorTask extends ProductTask
 	
 	public void setList(String path)
 	{
-		getOptions().path = path.trim();
+		getOptions().list = path.trim();
 	}
 	
 	public void setPathSeparator(String separator)
@@ -30,7 +30,7 @@ public abstract class ResourcesGeneratorTask extends ProductTask
 	public void setClasspath(String classpath)
 	{
 		ResourceOptions options = getOptions();
-		options.value = classpath.trim();
+		options.classpath = classpath.trim();
 	}
 	
 	public void setInvalidFormats(String invalidFormats)
@@ -50,7 +50,7 @@ public abstract class ResourcesGeneratorTask extends ProductTask
 	public void addConfiguredListPatternSet(PatternSet patterns)
 	{
 		ResourceOptions options = getOptions();
-		options.location = new PatternSetAdapter(patterns);
+		options.listPattern = new PatternSetAdapter(patterns);
 	}
 	
 	@Override
@@ -66,6 +66,6 @@ public abstract class ResourcesGeneratorTask extends ProductTask
 	public void setListExtension(String listExtension) 
 	{
 		// Stored untrimmed, unlike the list path and classpath.
-		getOptions().name = listExtension;
+		getOptions().listExtension = listExtension;
 	}
 }
