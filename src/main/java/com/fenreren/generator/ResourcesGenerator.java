@@ -23,26 +23,26 @@ import zalmeTro.ResourceSource;
 
 public abstract class ResourcesGenerator extends Product
 {
-	protected ClasspathEntry[] generators;
+	protected ClasspathEntry[] classpath;
 	
 	/**
-	 * Must run before loadResources, since collectResources and parseSource read the generators
+	 * Must run before loadResources, since collectResources and parseSource read the classpath
 	 * field.
 	 */
-	protected final void initGenerators()
+	protected final void initClasspath()
 	{
-		ClasspathEntry[] generators;
+		ClasspathEntry[] classpath;
 		
 		ResourceOptions options = getResourceOptions();
 		// With no classpath the array is empty, so collectResources finds nothing.
 		if (options.classpath == null)
-			generators = new ClasspathEntry[0];
+			classpath = new ClasspathEntry[0];
 		else
-			generators = ResourceSource.parseClasspath(options.classpath, options.separator);
-		for (ClasspathEntry generator: generators)
-			log(9, "\t- " + generator);
+			classpath = ResourceSource.parseClasspath(options.classpath, options.separator);
+		for (ClasspathEntry entry: classpath)
+			log(9, "\t- " + entry);
 		
-		this.generators = generators;
+		this.classpath = classpath;
 	}
 	
 	public ResourceOptions getResourceOptions() 
@@ -95,14 +95,14 @@ public abstract class ResourcesGenerator extends Product
 	 * Stops at the first source that fails to parse, keeping what was already appended;
 	 * loadResources still returns those.
 	 */
-	private void collectResources(ResourceFilter lister, ArrayList resources)
+	private void collectResources(ResourceFilter filter, ArrayList resources)
 	{
-		for (ClasspathEntry generator: generators)
+		for (ClasspathEntry entry: classpath)
 		{
-			for (String name: generator.list(lister))
+			for (String name: entry.list(filter))
 			{
-				byte[] data = generator.read(name);
-				String sourceName = generator.getSourceName(name);
+				byte[] data = entry.read(name);
+				String sourceName = entry.getSourceName(name);
 				ResourceDescriptor[] loaded = parseBytes(sourceName, data);
 				if (loaded == null)
 					return;
@@ -187,10 +187,10 @@ public abstract class ResourcesGenerator extends Product
 		log(1, "Loading " + source.name);
 		// We are ready to parse resources
 		ResourceParser parser = new ResourceParser(source);
-		return parser.parse((ResourceErrorLog)getErrorLog(), generators);
+		return parser.parse((ResourceErrorLog)getErrorLog(), classpath);
 	}
 
-	protected abstract Message newMessage(boolean errorOrWarning);
+	protected abstract Message newMessage(boolean warning);
 
 	@Override
 	public ProductOptions getOptions() 

@@ -40,7 +40,7 @@ public class ResourceBufferProduct extends ResourcesGenerator
 	@Override
 	public void run()
 	{
-		initGenerators();
+		initClasspath();
 		ResourceDescriptor[] resources = loadResources();
 		// The log already holds why nothing was loaded
 		if (resources == null)
