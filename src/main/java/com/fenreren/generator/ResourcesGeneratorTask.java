@@ -21,36 +21,31 @@ public abstract class ResourcesGeneratorTask extends ProductTask
 	
 	public void setPathSeparator(String separator)
 	{
-		ResourceOptions options = getOptions();
 		String tmp = separator.trim();
 		if (tmp.length() == 1)
-			options.separator = tmp.charAt(0);
+			getOptions().separator = tmp.charAt(0);
 	}
 	
 	public void setClasspath(String classpath)
 	{
-		ResourceOptions options = getOptions();
-		options.classpath = classpath.trim();
+		getOptions().classpath = classpath.trim();
 	}
 	
 	public void setInvalidFormats(String invalidFormats)
 	{
-		ResourceOptions options = getOptions();
 		// Accepted but not stored
 		invalidFormats.trim();
 	}
 	
 	public void setOutputFile(String outputFile)
 	{
-		ResourceOptions options = getOptions();
 		// Accepted but not stored
 		outputFile.length();
 	}
 	
 	public void addConfiguredListPatternSet(PatternSet patterns)
 	{
-		ResourceOptions options = getOptions();
-		options.listPattern = new PatternSetAdapter(patterns);
+		getOptions().listPattern = new PatternSetAdapter(patterns);
 	}
 	
 	@Override

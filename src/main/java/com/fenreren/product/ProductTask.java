@@ -83,12 +83,10 @@ public abstract class ProductTask extends Task
 			PrintStream out = System.out;
 			if (errorLog.lastIndex != -1)
 			{
-				int number = 0;
 				for (int i = 0; i <= errorLog.lastIndex; i++)
 				{
 					// Entries are numbered from 1 in log order.
-					number++;
-					errorLog.print(out, errorLog.entries[i], number, errorLog.sources[i], errorLog.sourceNames[i]);
+					errorLog.print(out, errorLog.entries[i], i + 1, errorLog.sources[i], errorLog.sourceNames[i]);
 				}
 				errorLog.lastIndex = -1;
 			}
